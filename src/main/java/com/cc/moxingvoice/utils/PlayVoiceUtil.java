@@ -1,0 +1,7 @@
+package com.cc.moxingvoice.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlayVoiceUtil {
+}
