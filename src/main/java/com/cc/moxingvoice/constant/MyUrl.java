@@ -5,7 +5,7 @@ public class MyUrl {
      * BASE_URL ends with "/" so each endpoint just appends "api/...". For example, CHECK_UPDATE is
      * BASE_URL + "api/checkUpdate".
      */
-    public static final String BASE_URL = "https://api.example/";
+    public static final String BASE_URL = System.getProperty("moxing.base_url", "https://api.example/");
     public static final String SHARE_URL = "http://share.example/";
 
     /**检测更新地址*/

@@ -11,6 +11,7 @@ import com.cc.moxingvoice.base.BaseActivity;
 import com.cc.moxingvoice.base.BaseLock;
 import com.cc.moxingvoice.constant.Connection;
 import com.cc.moxingvoice.constant.LocalPath;
+import com.cc.moxingvoice.constant.MyUrl;
 import com.cc.moxingvoice.databinding.FragmentFindBinding;
 import com.cc.moxingvoice.model.FindItem;
 import com.cc.moxingvoice.response.VoiceListResponse;
@@ -179,7 +180,7 @@ public class FindLock extends BaseLock<FragmentFindBinding> {
     private void getVoiceList() {
         LoadDialog.show(getContext(), "正在加载网络资源");
         HashMap<String, Object> params = new HashMap<>();
-        Connection.getInstance().post(VoiceListResponse.class, "https://voice-api.example/api/getAudioList",
+        Connection.getInstance().post(VoiceListResponse.class, MyUrl.GET_VOICE,
                 params, new Connection.ResponseListener() {
                     @Override
                     public void tryReturn(int flag, Object object) {

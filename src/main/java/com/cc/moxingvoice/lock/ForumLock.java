@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.cc.moxingvoice.base.BaseLock;
 import com.cc.moxingvoice.constant.Connection;
+import com.cc.moxingvoice.constant.MyUrl;
 import com.cc.moxingvoice.databinding.FragmentForumBinding;
 import com.cc.moxingvoice.response.GetUrlResponse;
 
@@ -43,7 +44,7 @@ public class ForumLock extends BaseLock<FragmentForumBinding> {
 
     private void getUrl() {
         HashMap<String, Object> params = new HashMap<>();
-        Connection.getInstance().post(GetUrlResponse.class, "https://voice-api.example/api/getForumUrl",
+        Connection.getInstance().post(GetUrlResponse.class, MyUrl.GET_FORUM_URL,
                 params, new Connection.ResponseListener() {
                     @Override
                     public void tryReturn(int flag, Object object) {

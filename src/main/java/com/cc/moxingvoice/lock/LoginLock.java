@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cc.moxingvoice.base.BaseLock;
+import com.cc.moxingvoice.ui.login.ForgetActivity;
+import com.cc.moxingvoice.ui.login.SignActivity;
 
 public class LoginLock extends BaseLock {
 
@@ -32,9 +34,11 @@ public class LoginLock extends BaseLock {
     }
 
     public void sign(View view){
+        startActivity(SignActivity.class);
     }
 
     public void forget(View view){
+        startActivity(ForgetActivity.class);
     }
 
 }

@@ -24,6 +24,7 @@ import com.cc.moxingvoice.R;
 import com.cc.moxingvoice.base.BaseLock;
 import com.cc.moxingvoice.constant.Connection;
 import com.cc.moxingvoice.constant.LocalPath;
+import com.cc.moxingvoice.constant.MyUrl;
 import com.cc.moxingvoice.databinding.FragmentVoicePackageBinding;
 import com.cc.moxingvoice.model.VoicePackageItem;
 import com.cc.moxingvoice.response.AdResponse;
@@ -231,7 +232,7 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
         // the notice visible.
         mBinding.banner.setVisibility(View.GONE);
         HashMap params = new HashMap<>();
-        Connection.getInstance().post(BannerResponse.class, "https://moxing.example/api/getBanner", params, new Connection.ResponseListener() {
+        Connection.getInstance().post(BannerResponse.class, MyUrl.GET_BANNER, params, new Connection.ResponseListener() {
             @Override
             public void tryReturn(int what, Object result) {
                 BannerResponse response = (BannerResponse) result;
@@ -261,7 +262,7 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
 
     private void getNotice() {
         HashMap params = new HashMap<>();
-        Connection.getInstance().post(GetUrlResponse.class, "https://moxing.example/api/getNotice", params, new Connection.ResponseListener() {
+        Connection.getInstance().post(GetUrlResponse.class, MyUrl.GET_NOTICE, params, new Connection.ResponseListener() {
             @Override
             public void tryReturn(int what, Object result) {
                 GetUrlResponse response = (GetUrlResponse) result;
@@ -287,7 +288,7 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
 
     private void getAd() {
         HashMap params = new HashMap<>();
-        Connection.getInstance().post(AdResponse.class, "https://moxing.example/api/getAd", params, new Connection.ResponseListener() {
+        Connection.getInstance().post(AdResponse.class, MyUrl.GET_AD, params, new Connection.ResponseListener() {
             @Override
             public void tryReturn(int what, Object result) {
                 AdResponse response = (AdResponse) result;

@@ -18,6 +18,7 @@ import androidkun.com.versionupdatelibrary.entity.VersionUpdateConfig;
 import com.cc.moxingvoice.R;
 import com.cc.moxingvoice.constant.Connection;
 import com.cc.moxingvoice.constant.LocalPath;
+import com.cc.moxingvoice.constant.MyUrl;
 import com.cc.moxingvoice.response.CheckUpdateResponse;
 import com.superc.cframework.network.HttpResponse;
 import com.superc.cframework.utils.ToastUtil;
@@ -45,7 +46,7 @@ public class CheckUpdateUtil {
         if (versionCode != 0) {
             HashMap<String, Object> params = new HashMap<>();
             params.put("version_code", versionCode);
-            Connection.getInstance().post(CheckUpdateResponse.class, "https://api.example/api/checkUpdate", params, new Connection.ResponseListener() {
+            Connection.getInstance().post(CheckUpdateResponse.class, MyUrl.CHECK_UPDATE, params, new Connection.ResponseListener() {
                 @Override
                 public void tryReturn(int code, Object object) {
                     switch (code) {
