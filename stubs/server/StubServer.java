@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,9 +31,9 @@ public class StubServer {
         System.out.println("server on http://127.0.0.1:" + port + "/ serving " + dataDir.getAbsolutePath());
     }
 
-    /** Starts the server on port (0 picks a free one) and returns the port it is bound to. */
+    /** Starts the server on 127.0.0.1:port (0 picks a free port) and returns the port it is bound to. */
     public static int start(int port, File dataDir) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", exchange -> {
             try {
                 handle(exchange, dataDir.getCanonicalFile());

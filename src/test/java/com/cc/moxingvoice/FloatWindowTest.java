@@ -28,6 +28,7 @@ import com.cc.moxingvoice.utils.ShareUtil;
 import com.superc.cframework.utils.SPUtil;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +71,12 @@ public class FloatWindowTest {
 
     private static final String QQ = LocalPath.QQ_VOICE_PATH + "123456789/";
     private static final String WX = LocalPath.WX_VOICE_PATH + "0123456789abcdef0123456789abcdef/voice2/";
+
+    @BeforeClass
+    public static void server() throws Exception {
+        // The main screen's server calls go to the stand-in server on this machine.
+        StubServerListener.startOnce();
+    }
 
     private Application app;
     private MediaPlayer lastPlayer;
@@ -148,8 +157,7 @@ public class FloatWindowTest {
         // a tap shows the voice window, the next one hides it
         tap(control);
         assertTrue(MyWindowManager.showVoiceWindow);
-        FloatWindowVoiceView voice = window(FloatWindowVoiceView.class);
-        assertNotNull(voice);
+        assertNotNull(window(FloatWindowVoiceView.class));
         tap(control);
         assertFalse(MyWindowManager.showVoiceWindow);
         assertNull(window(FloatWindowVoiceView.class));
@@ -272,7 +280,8 @@ public class FloatWindowTest {
     }
 
     private List<View> windows() {
-        return shadowOf((WindowManager) app.getSystemService(Context.WINDOW_SERVICE)).getViews();
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        return windowManager.getViews();
     }
 
     private <T extends View> T window(Class<T> type) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.cc.moxingvoice.constant.LocalPath;
@@ -66,6 +67,7 @@ public class ServerErrorsTest {
                 .setLongVersionCode(2);
         MainActivity main = launchMain();
         main.findViewById(R.id.main_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         fragment(main, MineFragment.class).getView().findViewById(R.id.tv_update).performClick();
         waitFor("the server's message", () -> "已经是最新版本了".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

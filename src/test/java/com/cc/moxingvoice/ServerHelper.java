@@ -18,29 +18,18 @@ import com.superc.cframework.utils.SPUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.net.URI;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import server.StubServer;
-
 /**
- * Starts the stand-in server once per test JVM on 127.0.0.1 and points MyUrl at it (the property
- * must be set before MyUrl is first loaded), and launches the main screen past its first-run steps.
+ * Makes sure the stand-in server runs and MyUrl points at it (the property must be set before
+ * MyUrl is first loaded), and launches the main screen past its first-run steps.
  */
 final class ServerHelper {
 
-    static synchronized String baseUrl() throws Exception {
-        if (System.getProperty("moxing.stub.port") == null) {
-            String url = System.getProperty("moxing.base_url");
-            int port = StubServer.start(url == null ? 0 : URI.create(url).getPort(), new File("stubs/server/data"));
-            System.setProperty("moxing.stub.port", String.valueOf(port));
-            if (url == null) {
-                System.setProperty("moxing.base_url", "http://127.0.0.1:" + port + "/");
-            }
-        }
+    static String baseUrl() throws Exception {
+        StubServerListener.startOnce();
         assertEquals("MyUrl was loaded before moxing.base_url was set",
                 System.getProperty("moxing.base_url"), MyUrl.BASE_URL);
         return MyUrl.BASE_URL;

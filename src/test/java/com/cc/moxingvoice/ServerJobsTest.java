@@ -17,6 +17,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.Observable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -144,6 +145,7 @@ public class ServerJobsTest {
         waitFor("the silent check at start", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
         main.findViewById(R.id.main_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         fragment(main, MineFragment.class).getView().findViewById(R.id.tv_update).performClick();
         waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != atStart);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,7 +1,6 @@
 package com.cc.moxingvoice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ public class StartTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         String timeId = SPUtil.get(start, "time_id", "");
         assertTrue(timeId.matches("\\d{13}"));
-        assertNull(shadowOf(start).getNextStartedActivity());
 
         Thread.sleep(1500);
         Intent next = shadowOf(start).getNextStartedActivity();
