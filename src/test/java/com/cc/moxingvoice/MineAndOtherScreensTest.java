@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,7 +22,6 @@ import com.cc.moxingvoice.ui.other.AboutActivity;
 import com.cc.moxingvoice.ui.other.DonationActivity;
 import com.cc.moxingvoice.ui.other.WebActivity;
 import com.cc.moxingvoice.widget.dialog.ButtonTwoDialog;
-import com.superc.cframework.utils.SPUtil;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,33 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.BindException;
-import java.net.URI;
-
-import server.StubServer;
-
 /**
  * Jobs 17 to 21: the mine page, about, donation, the web page and the login screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndOtherScreensTest {
 
-    /** MyUrl reads its address once, so the server answers on the port that address names. */
     @BeforeClass
-    public static void startServer() throws IOException {
-        File data = new File("stubs/server/data");
-        String base = System.getProperty("moxing.base_url");
-        if (base == null) {
-            System.setProperty("moxing.base_url", "http://127.0.0.1:" + StubServer.start(0, data) + "/");
-        } else {
-            try {
-                StubServer.start(URI.create(base).getPort(), data);
-            } catch (BindException e) {
-                // already served
-            }
-        }
+    public static void startServer() throws Exception {
+        StubServerListener.startOnce();
     }
 
     private static Intent next(Activity activity, Class<?> expected) {
@@ -70,21 +49,9 @@ public class MineAndOtherScreensTest {
         return intent;
     }
 
-    private static void waitForDialogs(int count) throws InterruptedException {
-        for (int i = 0; i < 100 && ShadowDialog.getShownDialogs().size() < count; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(count, ShadowDialog.getShownDialogs().size());
-    }
-
     @Test
     public void job17_minePageEntries() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SPUtil.put(app, "agree_protocol", true);
-        SPUtil.put(app, "first_open", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = ServerHelper.launchMain();
         main.findViewById(R.id.main_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -102,9 +69,9 @@ public class MineAndOtherScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
 
         // update asks the server, which offers version 1.1, as the silent check at start did
-        waitForDialogs(2);
+        ServerHelper.waitFor("the start's update dialog", () -> ShadowDialog.getShownDialogs().size() == 2);
         main.findViewById(R.id.tv_update).performClick();
-        waitForDialogs(3);
+        ServerHelper.waitFor("the update dialog", () -> ShadowDialog.getShownDialogs().size() == 3);
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.tv_version);
         assertEquals("新版本：V 1.1", version.getText().toString());
     }
