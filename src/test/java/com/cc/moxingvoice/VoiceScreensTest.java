@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -107,6 +109,7 @@ public class VoiceScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void voiceListPlaysAndStops() throws Exception {
         String pkg = LocalPath.VOICE_PATH + "p5/";
         write(pkg + "a.wav", "a");
@@ -125,6 +128,13 @@ public class VoiceScreensTest {
         assertTrue(playing.isPlaying());
         tapVoice(activity, "a.wav");
         assertFalse(playing.isPlaying());
+
+        TextView add = activity.findViewById(R.id.tv_add);
+        click(activity, R.id.tv_add);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_add_type).getVisibility());
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_add_type).getVisibility());
+        assertEquals(activity.getString(R.string.add), add.getText().toString());
     }
 
     @Test

@@ -186,13 +186,13 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
     }
 
     /**
-     * Unlike add(), this resets the button text to R.string.start rather than R.string.add.
+     * Like add(), this resets the button text to R.string.add.
      */
     public void hideStartType() {
         if (addTypeShow) {
             mBinding.llAddType.setVisibility(View.GONE);
             addTypeShow = false;
-            mBinding.tvAdd.setText(R.string.start);
+            mBinding.tvAdd.setText(R.string.add);
         }
     }
 
