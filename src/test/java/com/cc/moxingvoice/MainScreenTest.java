@@ -59,15 +59,9 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp")
 public class MainScreenTest {
 
-    static {
-        // The server calls of the main screen go to a closed local port unless a run sets one.
-        if (System.getProperty("moxing.base_url") == null) {
-            System.setProperty("moxing.base_url", "http://127.0.0.1:9/");
-        }
-    }
-
     @Before
-    public void clean() {
+    public void clean() throws Exception {
+        StubServerListener.startOnce();
         FilesUtil.delete(LocalPath.APP_PATH);
     }
 
