@@ -1,11 +1,16 @@
 // Stand-in for the app's server (the MyUrl endpoints), on the JDK's HttpServer. It answers the six
 // POST api/... calls with {code, msg, data} from data/settings.json and lists the voice-package
 // zips in data/voice/; GET serves the files of the data folder. Every address it returns points
-// at the host the request came to. Runs by itself:
-//   java stubs/server/StubServer.java [port (8080)] [dataDir (stubs/server/data)]
+// at the host the request came to. JSON goes through Gson, the app's own JSON library. Runs by
+// itself (the README gives the class path):
+//   java -cp target/classes:<class path> server.StubServer [port (8080)] [dataDir (stubs/server/data)]
 // and the app is pointed at it with -Dmoxing.base_url=http://127.0.0.1:8080/
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -54,8 +59,9 @@ public class StubServer {
         String base = "http://" + (host != null ? host : "127.0.0.1:" + exchange.getLocalAddress().getPort()) + "/";
         if ("POST".equals(exchange.getRequestMethod()) && path.startsWith("/api/")) {
             String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String settings = new String(Files.readAllBytes(new File(dataDir, "settings.json").toPath()),
-                    StandardCharsets.UTF_8).replace("{base}", base);
+            JsonObject settings = JsonParser.parseString(new String(Files.readAllBytes(
+                    new File(dataDir, "settings.json").toPath()), StandardCharsets.UTF_8).replace("{base}", base))
+                    .getAsJsonObject();
             sendJson(exchange, api(path.substring(5), form, settings, dataDir, base));
         } else if ("GET".equals(exchange.getRequestMethod())) {
             File file = new File(dataDir, path).getCanonicalFile();
@@ -70,36 +76,36 @@ public class StubServer {
     }
 
     /** Returns the reply's JSON text. */
-    private static String api(String name, String form, String settings, File dataDir, String base)
+    private static String api(String name, String form, JsonObject settings, File dataDir, String base)
             throws IOException {
         switch (name) {
             case "checkUpdate":
                 String versionCode = formValue(form, "version_code");
                 if (versionCode == null || !versionCode.matches("\\d+")) {
-                    return reply(400, "缺少version_code", "null");
+                    return reply(400, "缺少version_code", null);
                 }
-                if (Integer.parseInt(versionCode) < Integer.parseInt(value(settings, "version_code"))) {
-                    return reply(200, "有新版本", value(settings, "update"));
+                if (Integer.parseInt(versionCode) < settings.get("version_code").getAsInt()) {
+                    return reply(200, "有新版本", settings.get("update"));
                 }
-                return reply(201, unquote(value(settings, "no_update")), "null");
+                return reply(201, settings.get("no_update").getAsString(), null);
             case "getAudioList":
                 return reply(200, "成功", audioList(new File(dataDir, "voice"), base + "voice"));
             case "getBanner":
-                return reply(200, "成功", value(settings, "banner"));
+                return reply(200, "成功", settings.get("banner"));
             case "getNotice":
-                return reply(200, "成功", value(settings, "notice"));
+                return reply(200, "成功", settings.get("notice"));
             case "getForumUrl":
-                return reply(200, "成功", value(settings, "forum"));
+                return reply(200, "成功", settings.get("forum"));
             case "getAd":
-                return reply(200, "成功", value(settings, "ad"));
+                return reply(200, "成功", settings.get("ad"));
             default:
-                return reply(404, "没有这个接口", "null");
+                return reply(404, "没有这个接口", null);
         }
     }
 
     /** name: the package folder inside each zip; path: the zip's file name. */
-    private static String audioList(File voiceDir, String dirUrl) throws IOException {
-        StringBuilder list = new StringBuilder();
+    private static JsonObject audioList(File voiceDir, String dirUrl) throws IOException {
+        JsonArray list = new JsonArray();
         File[] zips = voiceDir.listFiles((dir, fileName) -> fileName.endsWith(".zip"));
         if (zips != null) {
             Arrays.sort(zips);
@@ -108,12 +114,16 @@ public class StubServer {
                 if (folder == null) {
                     continue;
                 }
-                list.append(list.length() > 0 ? "," : "")
-                        .append("{\"name\":").append(quote(folder))
-                        .append(",\"path\":").append(quote(zip.getName())).append('}');
+                JsonObject item = new JsonObject();
+                item.addProperty("name", folder);
+                item.addProperty("path", zip.getName());
+                list.add(item);
             }
         }
-        return "{\"dir_url\":" + quote(dirUrl) + ",\"list\":[" + list + "]}";
+        JsonObject data = new JsonObject();
+        data.addProperty("dir_url", dirUrl);
+        data.add("list", list);
+        return data;
     }
 
     private static String packageFolder(File zip) throws IOException {
@@ -128,8 +138,12 @@ public class StubServer {
         }
     }
 
-    private static String reply(int code, String msg, String data) {
-        return "{\"code\":" + code + ",\"msg\":" + quote(msg) + ",\"data\":" + data + "}";
+    private static String reply(int code, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        reply.add("data", data);
+        return reply.toString();
     }
 
     private static String formValue(String form, String key) throws IOException {
@@ -140,81 +154,6 @@ public class StubServer {
             }
         }
         return null;
-    }
-
-    /** The raw JSON text of a top-level member of a JSON object, or null. */
-    private static String value(String json, String key) {
-        int depth = 0;
-        for (int i = 0; i < json.length(); i++) {
-            char c = json.charAt(i);
-            if (c == '"') {
-                int end = endOfString(json, i);
-                int colon = end + 1;
-                while (colon < json.length() && Character.isWhitespace(json.charAt(colon))) {
-                    colon++;
-                }
-                if (depth == 1 && colon < json.length() && json.charAt(colon) == ':'
-                        && json.substring(i + 1, end).equals(key)) {
-                    return json.substring(colon + 1, endOfValue(json, colon + 1)).trim();
-                }
-                i = end;
-            } else if (c == '{' || c == '[') {
-                depth++;
-            } else if (c == '}' || c == ']') {
-                depth--;
-            }
-        }
-        return null;
-    }
-
-    private static int endOfString(String s, int open) {
-        for (int i = open + 1; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '\\') {
-                i++;
-            } else if (c == '"') {
-                return i;
-            }
-        }
-        return s.length();
-    }
-
-    private static int endOfValue(String s, int start) {
-        int depth = 0;
-        for (int i = start; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c == '"') {
-                i = endOfString(s, i);
-            } else if (c == '{' || c == '[') {
-                depth++;
-            } else if ((c == '}' || c == ']') && depth-- == 0) {
-                return i;
-            } else if (c == ',' && depth == 0) {
-                return i;
-            }
-        }
-        return s.length();
-    }
-
-    private static String quote(String s) {
-        StringBuilder out = new StringBuilder("\"");
-        for (char c : s.toCharArray()) {
-            if (c == '"' || c == '\\') {
-                out.append('\\').append(c);
-            } else if (c == '\n') {
-                out.append("\\n");
-            } else if (c < 0x20) {
-                out.append(String.format("\\u%04x", (int) c));
-            } else {
-                out.append(c);
-            }
-        }
-        return out.append('"').toString();
-    }
-
-    /** Only for the plain strings of the settings file: drops the quotes and undoes \" and \\. */
-    private static String unquote(String raw) {
-        return raw.substring(1, raw.length() - 1).replaceAll("\\\\(.)", "$1");
     }
 
     private static String contentType(String name) {
