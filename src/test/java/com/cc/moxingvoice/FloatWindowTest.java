@@ -46,6 +46,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -338,8 +339,12 @@ public class FloatWindowTest {
         return file;
     }
 
+    /** null while the file is missing: the WeChat replace deletes it before it copies the voice in. */
     private static String read(String path) throws Exception {
-        File file = new File(path);
-        return file.exists() ? new String(Files.readAllBytes(file.toPath()), "UTF-8") : null;
+        try {
+            return new String(Files.readAllBytes(Paths.get(path)), "UTF-8");
+        } catch (NoSuchFileException e) {
+            return null;
+        }
     }
 }
