@@ -204,6 +204,11 @@ public class FloatWindowTest {
         assertEquals(LocalPath.VOICE_PATH + "pkg/happy/b.mp3", shadowOf(lastPlayer).getSourceUri().toString());
         tapRow(window, R.id.rv_voice, 0);
         assertFalse(lastPlayer.isPlaying());
+        // opening a list again starts from the whole label, so the first label tap filters
+        window.findViewById(R.id.ib_left).performClick();
+        tapRow(window, R.id.rv_voice_package, 2);
+        tapRow(window, R.id.rv_voice_label, 1);
+        assertEquals(Collections.singletonList("b.mp3"), rows(window, R.id.rv_voice));
 
         // QQ: received voices newest first; with no recording of today it says to record first
         MyWindowManager.setStartType(MyWindowManager.QQ);

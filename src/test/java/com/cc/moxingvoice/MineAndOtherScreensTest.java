@@ -2,6 +2,7 @@ package com.cc.moxingvoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,11 @@ public class MineAndOtherScreensTest {
         ServerHelper.waitFor("the update dialog", () -> ShadowDialog.getShownDialogs().size() == 3);
         TextView version = ShadowDialog.getLatestDialog().findViewById(R.id.tv_version);
         assertEquals("新版本：V 1.1", version.getText().toString());
+
+        // share's left button shares nothing
+        main.findViewById(R.id.tv_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.left).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -128,6 +129,11 @@ public class VoiceScreensTest {
         assertTrue(playing.isPlaying());
         tapVoice(activity, "a.wav");
         assertFalse(playing.isPlaying());
+        // a voice that has played to its end plays again on the next tap
+        tapVoice(activity, "a.wav");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tapVoice(activity, "a.wav");
+        assertTrue(players.get(players.size() - 1).isPlaying());
 
         TextView add = activity.findViewById(R.id.tv_add);
         click(activity, R.id.tv_add);

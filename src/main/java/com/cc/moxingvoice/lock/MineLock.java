@@ -41,7 +41,9 @@ public class MineLock extends BaseLock<FragmentMineBinding> {
         new ButtonTwoDialog(mContext, R.style.dialog, mContext.getString(R.string.hope_to_share), new ButtonTwoDialog.OnCloseListener() {
             @Override
             public void onClick(Dialog dialog, boolean confirm) {
-                ShareUtil.showShare(getContext());
+                if (confirm) {
+                    ShareUtil.showShare(getContext());
+                }
                 dialog.dismiss();
             }
         }).show();

@@ -408,7 +408,7 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
     private void playVoice(int position) {
         // Tapping the item that is currently playing stops it. Any other tap starts that item from
         // the beginning.
-        if (play && playTag == position) {
+        if (mp != null && mp.isPlaying() && playTag == position) {
             mp.stop();
             play = false;
         }
@@ -418,8 +418,8 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
                     mp.reset();
                 }
                 Uri uri = Uri.parse(mList.get(position).getVoice());
-                // MediaPlayer.create returns null on failure. start then throws, the catch
-                // swallows it, and play keeps its old value.
+                // MediaPlayer.create returns null on failure. start then throws and the catch
+                // swallows it.
                 mp = MediaPlayer.create(getContext(), uri);
                 mp.start();
                 play = true;

@@ -135,6 +135,7 @@ public class FloatWindowVoiceView extends LinearLayout {
                         break;
                 }
                 tvTitle.setText(mVoicePackageList.get(position).getName());
+                labelPosition = 0;
                 mRvVoicePackage.setVisibility(View.GONE);
                 isPackage = false;
             }
