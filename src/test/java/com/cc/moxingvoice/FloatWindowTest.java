@@ -204,6 +204,10 @@ public class FloatWindowTest {
         assertEquals(LocalPath.VOICE_PATH + "pkg/happy/b.mp3", shadowOf(lastPlayer).getSourceUri().toString());
         tapRow(window, R.id.rv_voice, 0);
         assertFalse(lastPlayer.isPlaying());
+        // the next play releases the player before it
+        MediaPlayer stopped = lastPlayer;
+        tapRow(window, R.id.rv_voice, 0);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
         // opening a list again starts from the whole label, so the first label tap filters
         window.findViewById(R.id.ib_left).performClick();
         tapRow(window, R.id.rv_voice_package, 2);

@@ -28,12 +28,14 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.cc.moxingvoice.constant.LocalPath;
 import com.cc.moxingvoice.model.FindItem;
 import com.cc.moxingvoice.model.VoicePackageItem;
+import com.cc.moxingvoice.model.WinVoicePackageItem;
 import com.cc.moxingvoice.ui.main.FindFragment;
 import com.cc.moxingvoice.ui.main.ForumFragment;
 import com.cc.moxingvoice.ui.main.MainActivity;
 import com.cc.moxingvoice.ui.main.MineFragment;
 import com.cc.moxingvoice.ui.main.VoicePackageFragment;
 import com.cc.moxingvoice.ui.other.WebActivity;
+import com.cc.moxingvoice.ui.window.MyWindowManager;
 import com.cc.moxingvoice.utils.FilesUtil;
 import com.cc.moxingvoice.utils.ShareUtil;
 import com.cc.moxingvoice.utils.download.DownloadManager;
@@ -45,10 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -71,6 +76,16 @@ public class ServerJobsTest {
     @SuppressWarnings("unchecked")
     public void job10_findDownloadsAPackageWithProgressAndRefusesASecondTap() throws Exception {
         MainActivity main = launchMain();
+        // the float window's voice list, opened and closed before, is built anew with the package
+        for (String name : new String[]{"voiceWindow", "mWindowManager"}) {
+            Field field = MyWindowManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        MyWindowManager.showVoiceWindow = false;
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(LocalPath.SD_PATH));
+        MyWindowManager.createVoiceWindow(main.getApplicationContext());
+        MyWindowManager.hideVoiceWindow(main.getApplicationContext());
         main.findViewById(R.id.main_find).performClick();
         FindFragment find = fragment(main, FindFragment.class);
         RecyclerView list = find.getView().findViewById(R.id.rv_voice_package);
@@ -100,11 +115,14 @@ public class ServerJobsTest {
         assertTrue(new File(LocalPath.VOICE_PATH + "搞笑配音/哈哈.wav").isFile());
 
         List<VoicePackageItem> packages = field(field(fragment(main, VoicePackageFragment.class), "mLock"), "mList");
-        boolean listed = false;
-        for (VoicePackageItem voicePackage : packages) {
-            listed |= "搞笑配音".equals(voicePackage.getTitle());
-        }
-        assertTrue(listed);
+        waitFor("the listed package",
+                () -> packages.stream().anyMatch(p -> "搞笑配音".equals(p.getTitle())));
+        MyWindowManager.createVoiceWindow(main.getApplicationContext());
+        Field voiceWindow = MyWindowManager.class.getDeclaredField("voiceWindow");
+        voiceWindow.setAccessible(true);
+        List<WinVoicePackageItem> windowPackages = field(voiceWindow.get(null), "mVoicePackageList");
+        assertTrue(windowPackages.stream().anyMatch(p -> "搞笑配音".equals(p.getName())));
+        MyWindowManager.removeVoiceWindow(main.getApplicationContext());
     }
 
     @Test

@@ -134,6 +134,10 @@ public class VoiceScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         tapVoice(activity, "a.wav");
         assertTrue(players.get(players.size() - 1).isPlaying());
+        // the player that another voice replaces is released
+        MediaPlayer replaced = players.get(players.size() - 1);
+        tapVoice(activity, "b.mp3");
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
 
         TextView add = activity.findViewById(R.id.tv_add);
         click(activity, R.id.tv_add);

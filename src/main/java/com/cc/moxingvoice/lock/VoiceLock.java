@@ -415,7 +415,7 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
         else {
             try {
                 if (mp != null) {
-                    mp.reset();
+                    mp.release();
                 }
                 Uri uri = Uri.parse(mList.get(position).getVoice());
                 // MediaPlayer.create returns null on failure. start then throws and the catch

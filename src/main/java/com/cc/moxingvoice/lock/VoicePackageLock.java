@@ -39,7 +39,7 @@ import com.cc.moxingvoice.utils.FilesUtil;
 import com.superc.cframework.base.ui.CBaseRecyclerViewAdapter;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,13 +168,14 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
                     FileInputStream fileInputStream = new FileInputStream(picPath);
                     // decodeStream returns null for an unreadable image.
                     Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
+                    fileInputStream.close();
                     picIcon = (new BitmapDrawable(bitmap));
                 } else {
                     picIcon = getContext().getResources().getDrawable(R.drawable.icon);
                 }
                 // The title is the folder name, which VoiceActivity receives as "title".
                 mList.add(new VoicePackageItem("" + id, picIcon, voicePackage, true));
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -106,8 +106,7 @@ public class FloatWindowVoiceView extends LinearLayout {
         // giving "/ptt/<year>03/5/".
         String yearMonth = year + "" + (month >= 10 ? month + "" : "0" + month);
         qqReceiveVoicePath = "/ptt/";
-        // This is computed once, in the constructor, so a view left open past midnight keeps
-        // looking in the previous day's send folder.
+        // Computed in the constructor and again at each QQ replace, so the send folder is today's.
         qqSendVoicePath = "/ptt/" + yearMonth + "/" + day + "/";
     }
 
@@ -452,6 +451,9 @@ public class FloatWindowVoiceView extends LinearLayout {
         String[] fileName = FilesUtil.getFileName(mVoiceList.get(position).getName());
         // Only the second element returned by getFileName is checked against "slk" and "amr".
         if (fileName[1].equals("slk") || fileName[1].equals("amr")) {
+            // Read at the tap, as the worker thread may run on after the list shows another
+            // package.
+            final String oldPath = mVoiceList.get(position).getVoice();
             // The search runs on a worker thread, so messages go through uiShowToast. The loop
             // polls without pausing until a file turns up or time runs out.
             new Thread(new Runnable() {
@@ -486,7 +488,6 @@ public class FloatWindowVoiceView extends LinearLayout {
                             // Any voice file modified after the tap counts as the new recording,
                             // and the first match found is used.
                             if (voiceTime > replaceAfterTime) {
-                                String oldPath = mVoiceList.get(position).getVoice();
                                 String newPath = item.getVoice();
 
                                 // The recording is deleted and the selected file is copied to its
@@ -520,6 +521,7 @@ public class FloatWindowVoiceView extends LinearLayout {
     }
 
     private void replaceQQVoice(int position) {
+        initData();
         List<String> qqList=new ArrayList<>();
         List<WinVoiceItem> qqVoiceList = new ArrayList<>();
         String voicePath = LocalPath.QQ_VOICE_PATH;
@@ -571,15 +573,15 @@ public class FloatWindowVoiceView extends LinearLayout {
     }
 
     private void playVoice(int position) {
-        // Tapping the item that is currently playing stops it. Any other tap resets the player and
-        // starts the tapped file.
+        // Tapping the item that is currently playing stops it. Any other tap releases the player
+        // and starts the tapped file.
         if (!(mp != null && mp.isPlaying() && playTag == position)) {
             try {
                 if (mp != null) {
-                    mp.reset();
+                    mp.release();
                 }
                 Uri uri = Uri.parse(mVoiceList.get(position).getVoice());
-                // MediaPlayer.create returns a new player, replacing the one that was just reset.
+                // MediaPlayer.create returns a new player, replacing the one just released.
                 mp = MediaPlayer.create(getContext(), uri);
                 mp.start();
                 play = true;

@@ -142,12 +142,13 @@ public class MyWindowManager {
      */
     public static void removeVoiceWindow(Context context) {
         // After hideVoiceWindow the view is already detached; the flag check avoids removing it a
-        // second time, which WindowManager rejects with an exception.
+        // second time, which WindowManager rejects with an exception. The view is dropped either
+        // way, so the next createVoiceWindow builds it anew.
         if (voiceWindow != null && showVoiceWindow) {
             WindowManager windowManager = getWindowManager(context);
             windowManager.removeView(voiceWindow);
-            voiceWindow = null;
         }
+        voiceWindow = null;
         showVoiceWindow = false;
     }
 
