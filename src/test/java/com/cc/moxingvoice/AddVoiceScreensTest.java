@@ -35,7 +35,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs 7 to 9: voices added from files (types 1-5), from text to speech and from the
+ * Voices added from files (types 1-5), from text to speech and from the
  * microphone, each landing in the package without overwriting what is there.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -64,7 +64,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 15 and 16: starting the floating window from the main screen, and the floating voice
+ * Starting the floating window from the main screen, and the floating voice
  * window on QQ, WeChat and package folders made here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -105,7 +105,7 @@ public class FloatWindowTest {
     }
 
     @Test
-    public void job15_startButtonStartsServiceWhoseControlTogglesVoiceWindow() {
+    public void startButtonStartsServiceWhoseControlTogglesVoiceWindow() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SPUtil.put(app, "agree_protocol", true);
         SPUtil.put(app, "first_open", false);
@@ -176,7 +176,7 @@ public class FloatWindowTest {
     }
 
     @Test
-    public void job16_voiceWindowListsFiltersPlaysAndReplaces() throws Exception {
+    public void voiceWindowListsFiltersPlaysAndReplaces() throws Exception {
         long now = System.currentTimeMillis();
         write(LocalPath.VOICE_PATH + "pkg/a.mp3", "A", now);
         write(LocalPath.VOICE_PATH + "pkg/happy/b.mp3", "B", now);

@@ -52,7 +52,7 @@ import java.io.InputStream;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 2 to 4: the main screen's first run, the voice packages page, adding and editing a
+ * The main screen's first run, the voice packages page, adding and editing a
  * package. Each test makes its own folders under LocalPath.VOICE_PATH.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 17 to 21: the mine page, about, donation, the web page and the login screens.
+ * The mine page, about, donation, the web page and the login screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineAndOtherScreensTest {
@@ -51,7 +51,7 @@ public class MineAndOtherScreensTest {
     }
 
     @Test
-    public void job17_minePageEntries() throws Exception {
+    public void minePageEntries() throws Exception {
         MainActivity main = ServerHelper.launchMain();
         main.findViewById(R.id.main_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,7 +83,7 @@ public class MineAndOtherScreensTest {
     }
 
     @Test
-    public void job18_aboutShowsTextAndOpensYouKuInWebPage() {
+    public void aboutShowsTextAndOpensYouKuInWebPage() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         TextView text = about.findViewById(R.id.tv_about);
         assertEquals(about.getString(R.string.about_text), text.getText().toString());
@@ -93,7 +93,7 @@ public class MineAndOtherScreensTest {
     }
 
     @Test
-    public void job19_donationSharesFromAppBarAndBackCloses() {
+    public void donationSharesFromAppBarAndBackCloses() {
         DonationActivity donation = Robolectric.buildActivity(DonationActivity.class).setup().get();
         TextView share = donation.findViewById(R.id.tv_right);
         assertEquals(donation.getString(R.string.share), share.getText().toString());
@@ -107,7 +107,7 @@ public class MineAndOtherScreensTest {
     }
 
     @Test
-    public void job20_webPageLoadsUrlAndBackWalksHistory() {
+    public void webPageLoadsUrlAndBackWalksHistory() {
         String first = "http://127.0.0.1/first.html";
         String second = "http://127.0.0.1/second.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", first);
@@ -130,7 +130,7 @@ public class MineAndOtherScreensTest {
     }
 
     @Test
-    public void job21_loginSignProtocolAndForgetSwitch() {
+    public void loginSignProtocolAndForgetSwitch() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 
         login.findViewById(R.id.sign_text).performClick();

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 5 and 6: the voice list of a package plays its voices, and manage mode labels, renames
+ * The voice list of a package plays its voices, and manage mode labels, renames
  * and deletes them. Each test makes its own package folder under LocalPath.VOICE_PATH.
  */
 @RunWith(RobolectricTestRunner.class)

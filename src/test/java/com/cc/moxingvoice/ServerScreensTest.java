@@ -58,9 +58,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 10-14 against the stand-in server on 127.0.0.1. */
+/** Find, forum, banner, notice, update and share against the stand-in server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
+public class ServerScreensTest {
 
     private String base;
 
@@ -74,7 +74,7 @@ public class ServerJobsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void job10_findDownloadsAPackageWithProgressAndRefusesASecondTap() throws Exception {
+    public void findDownloadsAPackageWithProgressAndRefusesASecondTap() throws Exception {
         MainActivity main = launchMain();
         // the float window's voice list, opened and closed before, is built anew with the package
         for (String name : new String[]{"voiceWindow", "mWindowManager"}) {
@@ -126,7 +126,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void job11_forumOpensTheAddressTheServerGives() throws Exception {
+    public void forumOpensTheAddressTheServerGives() throws Exception {
         MainActivity main = launchMain();
         main.findViewById(R.id.main_forum).performClick();
         WebView web = fragment(main, ForumFragment.class).getView().findViewById(R.id.webView);
@@ -134,7 +134,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void job12_bannerAndNoticeFromTheServerOpenTheirLinks() throws Exception {
+    public void bannerAndNoticeFromTheServerOpenTheirLinks() throws Exception {
         MainActivity main = launchMain();
         View page = fragment(main, VoicePackageFragment.class).getView();
         BGABanner banner = page.findViewById(R.id.banner);
@@ -158,7 +158,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void job13_updateDialogOpensThePageAndDownloadsTheApk() throws Exception {
+    public void updateDialogOpensThePageAndDownloadsTheApk() throws Exception {
         MainActivity main = launchMain();
         waitFor("the silent check at start", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
@@ -190,7 +190,7 @@ public class ServerJobsTest {
     }
 
     @Test
-    public void job14_aCompletedShareIsStoredAndUnlocksStart() throws Exception {
+    public void aCompletedShareIsStoredAndUnlocksStart() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = launchMain();
         View start = main.findViewById(R.id.tv_start);
