@@ -171,11 +171,11 @@ public class AppBarBinding extends ViewDataBinding implements OnClickListener.Li
                 barDataLeftIcon = appBarLockBarData.getLeftIcon();
                 barDataRightIcon = appBarLockBarData.getRightIcon();
             }
-            // 8 is View.GONE and 0 is View.VISIBLE: a side without an icon hides its image.
+            // A side without an icon hides its image.
             this.ivLeft.setImageResource(barDataLeftIcon);
-            this.ivLeft.setVisibility(barDataLeftIcon == 0 ? 8 : 0);
+            this.ivLeft.setVisibility(barDataLeftIcon == 0 ? View.GONE : View.VISIBLE);
             this.ivRight.setImageResource(barDataRightIcon);
-            this.ivRight.setVisibility(barDataRightIcon == 0 ? 8 : 0);
+            this.ivRight.setVisibility(barDataRightIcon == 0 ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(this.tvLeft, barDataTitleLeft);
             TextViewBindingAdapter.setText(this.tvTitle, barDataTitle);
             TextViewBindingAdapter.setText(this.tvRight, barDataTitleRight);

@@ -220,11 +220,10 @@ public class ItemVoiceBinding extends ViewDataBinding {
                 }
             }
             if (itemManage) {
-                // 0 and 8 are View.VISIBLE and View.GONE. Managed rows show the checkbox; other
-                // rows remove it from the layout.
-                itemManageViewVISIBLEViewGONE = 0;
+                // Managed rows show the checkbox; other rows remove it from the layout.
+                itemManageViewVISIBLEViewGONE = View.VISIBLE;
             } else {
-                itemManageViewVISIBLEViewGONE = 8;
+                itemManageViewVISIBLEViewGONE = View.GONE;
             }
         }
         if ((dirtyFlags & 3) != 0) {

@@ -208,11 +208,10 @@ public class ItemVoicePackageBinding extends ViewDataBinding {
                 }
             }
             if (itemManage) {
-                itemManageViewVISIBLEViewGONE = 0;
+                itemManageViewVISIBLEViewGONE = View.VISIBLE;
             } else {
-                // 8 is View.GONE and 0 is View.VISIBLE. Edit and delete share the same visibility,
-                // so they always appear together.
-                itemManageViewVISIBLEViewGONE = 8;
+                // Edit and delete share the same visibility, so they always appear together.
+                itemManageViewVISIBLEViewGONE = View.GONE;
             }
         }
         if ((dirtyFlags & 3) != 0) {

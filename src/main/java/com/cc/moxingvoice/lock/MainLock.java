@@ -89,17 +89,17 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
     }
 
     public void startGame(View view) {
-        MyWindowManager.setStartType(1);
+        MyWindowManager.setStartType(MyWindowManager.GAME);
         startFloatWindowService();
     }
 
     public void startQQ(View view) {
-        MyWindowManager.setStartType(2);
+        MyWindowManager.setStartType(MyWindowManager.QQ);
         startFloatWindowService();
     }
 
     public void startWX(View view) {
-        MyWindowManager.setStartType(3);
+        MyWindowManager.setStartType(MyWindowManager.WX);
         startFloatWindowService();
     }
 
@@ -210,7 +210,7 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
 
     private void afterPermissions() {
         FilesUtil.mkdirPath(LocalPath.VOICE_PATH);
-        FilesUtil.saveSharePic(getContext(), LocalPath.APP_PATH, "share.png");
+        FilesUtil.saveSharePic(getContext(), LocalPath.APP_PATH, LocalPath.SHARE_PIC);
         voicePackageRefreshList();
     }
 
@@ -240,7 +240,7 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
 
         @Override
         protected String doInBackground(String... params) {
-            AssetsUtil.copyAssets(getContext(), "voice", LocalPath.VOICE_PATH);
+            AssetsUtil.copyAssets(getContext(), LocalPath.ASSETS_VOICE_PATH, LocalPath.VOICE_PATH);
             return null;
         }
 

@@ -206,9 +206,9 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
                 public void onClick(Dialog dialog, boolean confirm, int position) {
                     if (confirm) {
                         String newPath;
-                        // A position of -1 targets the title folder itself, so the checked voices
+                        // A BUTTON position targets the title folder itself, so the checked voices
                         // lose their label.
-                        if (position == -1) {
+                        if (position == ButtonTwoListDialog.BUTTON) {
                             newPath = LocalPath.VOICE_PATH + mBundle.getString("title") + "/";
                         }
                         else {

@@ -161,7 +161,7 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
             // ids run ahead of their positions.
             id++;
             try {
-                String picPath = LocalPath.VOICE_PATH + voicePackage + "/icon.jpg";
+                String picPath = LocalPath.VOICE_PATH + voicePackage + "/" + LocalPath.VOICE_ICON;
                 Drawable picIcon;
                 // Without an icon.jpg in the folder, the default icon is used.
                 if (FilesUtil.isFileExists(picPath)) {
@@ -301,9 +301,9 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
-                                Uri content_url = Uri.parse(response.getData().getUrl());
-                                intent.setData(content_url);
+                                intent.setAction(Intent.ACTION_VIEW);
+                                Uri contentUrl = Uri.parse(response.getData().getUrl());
+                                intent.setData(contentUrl);
                                 startActivity(intent);
                             }
                         });

@@ -23,7 +23,7 @@ public class ShareUtil {
      * context must be a BaseActivity, since the success callback casts it to show a toast.
      */
     public static void showShare(final Context context) {
-        // The shared image is read from LocalPath.APP_PATH + "share.png", which must already
+        // The shared image is read from LocalPath.APP_PATH + SHARE_PIC, which must already
         // exist.
         OnekeyShare oks = new OnekeyShare();
         //关闭sso授权
@@ -36,7 +36,7 @@ public class ShareUtil {
         // text是分享文本
         oks.setText("快拿上李云龙语音去调戏你的吃鸡队友吧！支持自定义语音包哦。网址：http://download.example/");
         // imagePath是图片的本地路径
-        oks.setImagePath(LocalPath.APP_PATH + "share.png");//确保SDcard下面存在此张图片
+        oks.setImagePath(LocalPath.APP_PATH + LocalPath.SHARE_PIC);//确保SDcard下面存在此张图片
         // url是分享的链接
         oks.setUrl("http://download.example/");
         // comment是对这条分享的评论

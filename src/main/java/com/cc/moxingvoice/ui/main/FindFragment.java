@@ -28,7 +28,7 @@ public class FindFragment extends BaseFragment {
 
         // getString needs the fragment attached to a context, so this runs only after attachment.
         appBarLock = new AppBarLock(getContext(), mLock, getString(R.string.find)
-                , 0, 0, "", "", 0, 0);
+                , 0, 0, "", "", AppBarLock.ACTION_NONE, AppBarLock.ACTION_NONE);
         mBinding.appBar.setAppBarLock(appBarLock);
 
         return mBinding.getRoot();

@@ -32,7 +32,7 @@ public class VoicePackageFragment extends BaseFragment {
 
         // The right title starts as the manage text and is restored in onResume.
         appBarLock = new AppBarLock(getContext(), mLock, getString(R.string.moxing)
-                , 0, 0, "", getString(R.string.manage), 0, 4097);
+                , 0, 0, "", getString(R.string.manage), AppBarLock.ACTION_NONE, AppBarLock.ACTION_VOICE_PACKAGE_MANAGE);
         mBinding.appBar.setAppBarLock(appBarLock);
 
         return mBinding.getRoot();

@@ -26,10 +26,9 @@ public class DonationActivity extends BaseActivity {
         mLock = new DonationLock(this, mBinding);
         mBinding.setLock(mLock);
 
-        // Uses the long constructor, passing the back drawable and the share text; the two
-        // trailing numbers are passed as they stand.
+        // Uses the long constructor, passing the back drawable and the share text.
         appBarLock = new AppBarLock(getContext(), mLock, getString(R.string.donation)
-                , R.drawable.back, 0, "", getString(R.string.share), 4096, 36865);
+                , R.drawable.back, 0, "", getString(R.string.share), AppBarLock.ACTION_BACK, AppBarLock.ACTION_SHARE);
         mBinding.appBar.setAppBarLock(appBarLock);
     }
 

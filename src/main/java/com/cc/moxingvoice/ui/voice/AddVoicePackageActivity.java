@@ -21,7 +21,7 @@ public class AddVoicePackageActivity extends BaseActivity{
         mLock = new AddVoicePackageLock(this,mBinding,mBundle);
         mBinding.setLock(mLock);
         // The lock is passed to the app bar, so it must already exist here.
-        appBarLock = new AppBarLock(this,mLock,getString(R.string.add_voice_package),R.drawable.back,0,"",getString(R.string.done),4096,4099);
+        appBarLock = new AppBarLock(this,mLock,getString(R.string.add_voice_package),R.drawable.back,0,"",getString(R.string.done),AppBarLock.ACTION_BACK,AppBarLock.ACTION_SAVE_VOICE_PACKAGE);
         mBinding.appBar.setAppBarLock(appBarLock);
     }
 

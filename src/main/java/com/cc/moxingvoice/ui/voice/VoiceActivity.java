@@ -26,7 +26,7 @@ public class VoiceActivity extends BaseActivity{
         if (mBundle.getBoolean("assets")){
             appBarLock = new AppBarLock(this,mLock,R.string.app_name,true);
         }else {
-            appBarLock = new AppBarLock(this, mLock, getString(R.string.app_name), R.drawable.back, 0, "", getString(R.string.manage), 4096, 4098);
+            appBarLock = new AppBarLock(this, mLock, getString(R.string.app_name), R.drawable.back, 0, "", getString(R.string.manage), AppBarLock.ACTION_BACK, AppBarLock.ACTION_VOICE_MANAGE);
         }
         mBinding.appBar.setAppBarLock(appBarLock);
     }

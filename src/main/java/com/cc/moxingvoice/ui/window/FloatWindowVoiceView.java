@@ -4,7 +4,6 @@ import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -347,14 +346,13 @@ public class FloatWindowVoiceView extends LinearLayout {
                 }
             }
         }
-        // The order comes from WinVoiceItem's own comparison, and it decides which 100 entries
-        // survive.
+        // The order comes from WinVoiceItem's own comparison, and it decides which VOICE_NUM
+        // entries survive.
         Collections.sort(mVoiceList);
-        // Entries past the first 100 are deleted from disk, not just dropped from the list. With
-        // 130 files, 30 are removed.
-        while (mVoiceList.size() > 100) {
-            FilesUtil.delete(mVoiceList.get(100).getVoice());
-            mVoiceList.remove(100);
+        // Entries past the first VOICE_NUM are deleted from disk, not just dropped from the list.
+        while (mVoiceList.size() > LocalPath.VOICE_NUM) {
+            FilesUtil.delete(mVoiceList.get(LocalPath.VOICE_NUM).getVoice());
+            mVoiceList.remove(LocalPath.VOICE_NUM);
         }
         mVoiceLabelAdapter.notifyDataSetChanged();
         mVoiceAdapter.notifyDataSetChanged();
@@ -387,10 +385,10 @@ public class FloatWindowVoiceView extends LinearLayout {
             }
         }
         Collections.sort(mVoiceList);
-        // Same cap as for QQ: everything after index 100 is deleted from storage.
-        while (mVoiceList.size() > 100) {
-            FilesUtil.delete(mVoiceList.get(100).getVoice());
-            mVoiceList.remove(100);
+        // Same cap as for QQ: everything after index VOICE_NUM is deleted from storage.
+        while (mVoiceList.size() > LocalPath.VOICE_NUM) {
+            FilesUtil.delete(mVoiceList.get(LocalPath.VOICE_NUM).getVoice());
+            mVoiceList.remove(LocalPath.VOICE_NUM);
         }
         mVoiceLabelAdapter.notifyDataSetChanged();
         mVoiceAdapter.notifyDataSetChanged();
@@ -412,7 +410,7 @@ public class FloatWindowVoiceView extends LinearLayout {
         mVoicePackageList.add(new WinVoicePackageItem("" + voicePackageId, "" + voicePackageId, "QQ收发的所有语音"));
         mVoicePackageList.add(new WinVoicePackageItem("" + voicePackageId, "" + voicePackageId, "微信收发的所有语音"));
 
-        String voicePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/moxing/voice/";
+        String voicePath = LocalPath.VOICE_PATH;
         List<String> voicePackageList = FilesUtil.getFolderName(voicePath);
         for (String voicePackage : voicePackageList) {
             voicePackageId++;
@@ -433,15 +431,15 @@ public class FloatWindowVoiceView extends LinearLayout {
     }
 
     private void playVoiceType(int position) {
-        // Start types other than 1, 2 or 3 make a tap do nothing.
+        // Start types other than GAME, QQ or WX make a tap do nothing.
         switch (MyWindowManager.getStartType()) {
-            case 1:
+            case MyWindowManager.GAME:
                 playVoice(position);
                 break;
-            case 2:
+            case MyWindowManager.QQ:
                 replaceQQVoice(position);
                 break;
-            case 3:
+            case MyWindowManager.WX:
                 replaceWXVoice(position);
                 break;
         }
