@@ -135,7 +135,7 @@ public class AddVoiceLock extends BaseLock<ActivityAddVoiceBinding> {
         FilesUtil.mkdirPath(voicePath);
         FilesUtil.copyFile(nowPath + fileName, newPath);
         if (FilesUtil.isFileExists(newPath)) {
-            showToast(mContext.getString(R.string.voice_added_as, FilesUtil.getFileNameHandExtension(newPath)));
+            showToast(mContext.getString(R.string.voice_added_as, FilesUtil.getFileNameWithExtension(newPath)));
         }
         else {
             showToast("添加失败");

@@ -291,7 +291,7 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
             if (item.isCheck()) {
                 // Element [1] is taken as the extension, so the old extension is kept, e.g.
                 // renaming "a.mp3" to "b" gives "b.mp3".
-                String extension = (FilesUtil.getFileName(FilesUtil.getFileNameHandExtension(item.getVoice())))[1];
+                String extension = FilesUtil.getFileName(FilesUtil.getFileNameWithExtension(item.getVoice()))[1];
                 // A checked file without an extension aborts the whole rename. Files already
                 // renamed in this loop stay renamed, and the list is not reloaded.
                 if (extension == null || extension.isEmpty()) {

@@ -153,10 +153,10 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
         // modifiable, so manage mode skips it.
         mList.add(new VoicePackageItem("", addIcon, "点我添加本地语音包\n或点击软件下方发现获取更多网络语音包", false));
 
-        List<String> VoicePackageList = FilesUtil.getFolderName(LocalPath.VOICE_PATH);
+        List<String> voicePackageList = FilesUtil.getFolderName(LocalPath.VOICE_PATH);
         int id = 0;
 
-        for (String voicePackage : VoicePackageList) {
+        for (String voicePackage : voicePackageList) {
             // id counts folders, not list rows. If a folder is skipped by the catch below, later
             // ids run ahead of their positions.
             id++;
@@ -275,9 +275,9 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
                             mBinding.tvNotice.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Bundle bundle1 = new Bundle();
-                                    bundle1.putString("url", response.getData().getUrl());
-                                    startActivity(WebActivity.class, bundle1);
+                                    Bundle bundle = new Bundle();
+                                    bundle.putString("url", response.getData().getUrl());
+                                    startActivity(WebActivity.class, bundle);
                                 }
                             });
                         }

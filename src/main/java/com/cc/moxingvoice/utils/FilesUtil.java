@@ -109,7 +109,7 @@ public class FilesUtil {
     /**
      * 路径中带扩展名的文件名，如 /a/b/c.wav -> c.wav
      */
-    public static String getFileNameHandExtension(String path) {
+    public static String getFileNameWithExtension(String path) {
         return path.substring(path.lastIndexOf('/') + 1);
     }
 

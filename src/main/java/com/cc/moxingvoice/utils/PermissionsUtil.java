@@ -77,10 +77,10 @@ public class PermissionsUtil {
         if (ContextCompat.checkSelfPermission(MyApplication.getInstance(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int REQUEST_RECORD_AUDIO = 1;
-                String[] PERMISSIONS_STORAGE = {
+                String[] PERMISSIONS_RECORD_AUDIO = {
                         Manifest.permission.RECORD_AUDIO
                 };
-                activity.requestPermissions(PERMISSIONS_STORAGE, REQUEST_RECORD_AUDIO);
+                activity.requestPermissions(PERMISSIONS_RECORD_AUDIO, REQUEST_RECORD_AUDIO);
             }
             isCanUseAudio = false;
         }

@@ -87,7 +87,7 @@ public class FloatWindowControlView extends LinearLayout {
     }
 
     private int getStatusBarHeight() {
-        if (MyWindowManager.getStatusBarHeight())
+        if (MyWindowManager.isStatusBarHeightZero())
             return 0;
         if (statusBarHeight == 0) {
             try {

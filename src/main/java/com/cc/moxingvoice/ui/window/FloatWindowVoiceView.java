@@ -265,8 +265,8 @@ public class FloatWindowVoiceView extends LinearLayout {
     }
 
     private int getStatusBarHeight() {
-        // When MyWindowManager.getStatusBarHeight() is true, no offset is applied at all.
-        if (MyWindowManager.getStatusBarHeight())
+        // When MyWindowManager.isStatusBarHeightZero() is true, no offset is applied at all.
+        if (MyWindowManager.isStatusBarHeightZero())
             return 0;
         // The height is cached in a static field. If the lookup fails it stays 0, and the lookup
         // is retried on the next touch.
@@ -376,7 +376,7 @@ public class FloatWindowVoiceView extends LinearLayout {
                 if (voicePathList.size() > 0) {
                     for (String path : voicePathList) {
                         id++;
-                        String voiceName = FilesUtil.getFileNameHandExtension(path);
+                        String voiceName = FilesUtil.getFileNameWithExtension(path);
                         voiceName = voiceName.substring(voiceName.length() - 18, voiceName.length());
                         mVoiceList.add(new WinVoiceItem("" + id, "" + id, voiceName, path, label, FilesUtil.getFileTime(path)));
                     }
@@ -473,7 +473,7 @@ public class FloatWindowVoiceView extends LinearLayout {
                                 if (voicePathList.size() > 0) {
                                     for (String path : voicePathList) {
                                         id++;
-                                        String voiceName = FilesUtil.getFileNameHandExtension(path);
+                                        String voiceName = FilesUtil.getFileNameWithExtension(path);
                                         voiceName = voiceName.substring(voiceName.length() - 18, voiceName.length());
                                         wxVoiceList.add(new WinVoiceItem("" + id, "" + id, voiceName, path, label));
                                     }

@@ -223,7 +223,7 @@ public class MyWindowManager {
      * 根据屏幕与窗口中y坐标的差值得知状态栏高度
      * @return 状态栏高度是否为0
      */
-    public static boolean getStatusBarHeight() {
+    public static boolean isStatusBarHeightZero() {
         // Only meaningful after initStatusBarHelperView. True means the helper window's top sits
         // at screen y 0. Also false when no helper exists.
         if (mStatusBarHelperView != null) {
@@ -244,7 +244,7 @@ public class MyWindowManager {
      * 根据屏幕上的x/y坐标判断View是否位于屏幕左上角
      * @return x和y坐标是否都为0
      */
-    public static boolean getStatusBarHeight2() {
+    public static boolean isStatusBarHelperAtTopLeft() {
         // Tests both screen coordinates instead of the window-to-screen difference; false when no
         // helper exists.
         if (mStatusBarHelperView != null) {
