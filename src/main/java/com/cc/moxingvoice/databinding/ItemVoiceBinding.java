@@ -161,31 +161,24 @@ public class ItemVoiceBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean onChangeItem;
         switch (localFieldId) {
             case 0:
-                onChangeItem = onChangeItem((VoiceItem) object, fieldId);
-                break;
+                return onChangeItem((VoiceItem) object, fieldId);
             default:
-                onChangeItem = false;
-                break;
+                return false;
         }
-        return onChangeItem;
     }
 
     private boolean onChangeItem(VoiceItem Item, int fieldId) {
-        boolean z;
         // Only fieldId 0 marks the row dirty. Notifications naming a single property return false
         // and leave the views as they are.
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
-                z = true;
             }
-        } else {
-            z = false;
+            return true;
         }
-        return z;
+        return false;
     }
 
     @Override

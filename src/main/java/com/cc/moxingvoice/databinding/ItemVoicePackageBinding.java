@@ -151,31 +151,24 @@ public class ItemVoicePackageBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean onChangeItem;
         switch (localFieldId) {
             case 0:
-                onChangeItem = onChangeItem((VoicePackageItem) object, fieldId);
-                break;
+                return onChangeItem((VoicePackageItem) object, fieldId);
             default:
-                onChangeItem = false;
-                break;
+                return false;
         }
-        return onChangeItem;
     }
 
     private boolean onChangeItem(VoicePackageItem Item, int fieldId) {
-        boolean z;
         // Only fieldId 0 marks the row dirty. Single-property notifications do not refresh the
         // views.
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
-                z = true;
             }
-        } else {
-            z = false;
+            return true;
         }
-        return z;
+        return false;
     }
 
     @Override

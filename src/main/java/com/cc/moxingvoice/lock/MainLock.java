@@ -65,7 +65,7 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
         mobAnalysis();
         initFragment();
         if (PermissionsUtil.verifyStoragePermissions(((BaseActivity) getContext()))) {
-            if ((boolean) SPUtil.get(getContext(), "first_open", true)) {
+            if (SPUtil.get(getContext(), "first_open", true)) {
                 mobVersion();
                 new CopyFile().execute();
             } else {
@@ -130,7 +130,7 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
                 SettingsCompat.manageDrawOverlays(getContext());
             }
         } else {
-            if (!((boolean) SPUtil.get(getContext(), "share", false)) &&
+            if (!SPUtil.get(getContext(), "share", false) &&
                     !ShareUtil.share) {
                 showToast(getContext().getString(R.string.share_privileges));
                 ShareUtil.showShare(getContext());
@@ -220,7 +220,7 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
 
     public void onRequestPermissionsResult(boolean isHadPermission) {
         if (isHadPermission) {
-            if ((boolean) SPUtil.get(getContext(), "first_open", true)) {
+            if (SPUtil.get(getContext(), "first_open", true)) {
                 mobVersion();
                 new CopyFile().execute();
             } else {
@@ -254,7 +254,7 @@ public class MainLock extends BaseLock<ActivityMainBinding> {
     }
 
     private void agreeProtocol() {
-        if (!(boolean) SPUtil.get(getContext(), "agree_protocol", false)) {
+        if (!SPUtil.get(getContext(), "agree_protocol", false)) {
             new ButtonTwoDialog(mContext, R.style.dialog, mContext.getString(R.string.protocol), new ButtonTwoDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {

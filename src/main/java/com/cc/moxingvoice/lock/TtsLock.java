@@ -53,7 +53,7 @@ public class TtsLock extends BaseLock<ActivityTtsBinding> {
     }
 
     private void initListener() {
-        mBinding.make.setOnClickListener(new android.view.View.OnClickListener() { // 开始合成
+        mBinding.make.setOnClickListener(new View.OnClickListener() { // 开始合成
 
             public void onClick(View view) {
                 String text = mBinding.edit.getText().toString();
@@ -69,7 +69,7 @@ public class TtsLock extends BaseLock<ActivityTtsBinding> {
             }
         });
 
-        mBinding.add.setOnClickListener(new android.view.View.OnClickListener() {
+        mBinding.add.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
                 // Fails while nothing has been synthesized into oldPath yet.
@@ -92,7 +92,7 @@ public class TtsLock extends BaseLock<ActivityTtsBinding> {
 
     private void initView() {
         // Stays hidden until a synthesis completes without error in onCompleted.
-        mBinding.add.setVisibility(android.view.View.GONE);
+        mBinding.add.setVisibility(View.GONE);
     }
 
     // 初始化监听器。

@@ -361,8 +361,8 @@ public class VoiceLock extends BaseLock<ActivityVoiceBinding> {
                 // In manage mode a tap toggles the check and updates the checkbox directly.
                 // Otherwise it plays the voice and logs a play-voice event.
                 if (flagManage) {
-                    ((VoiceItem) mList.get(position)).setCheck(!((VoiceItem) mList.get(position)).isCheck());
-                    ((ItemVoiceBinding) binding).check.setChecked(((VoiceItem) mList.get(position)).isCheck());
+                    mList.get(position).setCheck(!mList.get(position).isCheck());
+                    ((ItemVoiceBinding) binding).check.setChecked(mList.get(position).isCheck());
                 }
                 else {
                     playVoice(position);

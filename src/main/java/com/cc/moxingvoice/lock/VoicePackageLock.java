@@ -169,7 +169,7 @@ public class VoicePackageLock extends BaseLock<FragmentVoicePackageBinding> {
                     // decodeStream returns null for an unreadable image.
                     Bitmap bitmap = BitmapFactory.decodeStream(fileInputStream);
                     fileInputStream.close();
-                    picIcon = (new BitmapDrawable(bitmap));
+                    picIcon = new BitmapDrawable(bitmap);
                 } else {
                     picIcon = getContext().getResources().getDrawable(R.drawable.icon);
                 }

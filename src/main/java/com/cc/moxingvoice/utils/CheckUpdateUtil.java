@@ -89,11 +89,11 @@ public class CheckUpdateUtil {
         WindowManager.LayoutParams wlp = dialogWindow.getAttributes();
         dialogWindow.setAttributes(wlp);
         updateDialog.setContentView(viewUpdate);
-        TextView tvVersion = (TextView) viewUpdate.findViewById(R.id.tv_version);
-        TextView tvContent = (TextView) viewUpdate.findViewById(R.id.tv_content);
-        TextView tvCancel = (TextView) viewUpdate.findViewById(R.id.tv_cancel);
-        TextView tvDownload = (TextView) viewUpdate.findViewById(R.id.tv_download);
-        TextView tvInstall = (TextView) viewUpdate.findViewById(R.id.tv_install);
+        TextView tvVersion = viewUpdate.findViewById(R.id.tv_version);
+        TextView tvContent = viewUpdate.findViewById(R.id.tv_content);
+        TextView tvCancel = viewUpdate.findViewById(R.id.tv_cancel);
+        TextView tvDownload = viewUpdate.findViewById(R.id.tv_download);
+        TextView tvInstall = viewUpdate.findViewById(R.id.tv_install);
         tvVersion.setText("新版本：V " + version);
         tvContent.setText(content);
         tvContent.setMovementMethod(new ScrollingMovementMethod());

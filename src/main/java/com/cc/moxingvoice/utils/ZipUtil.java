@@ -18,7 +18,6 @@ public class ZipUtil {
     @SuppressWarnings("unchecked")
     public static void Unzip4j(String zipFilePath, String toPath, String password) throws ZipException {
         // 开始解压
-        long start = System.currentTimeMillis();
         ZipFile zip = new ZipFile(zipFilePath);  //初始化zipFile的名字
         // isValidZipFile is also false for a missing file.
         if (!zip.isValidZipFile()) {//检查文件合法性
@@ -27,11 +26,10 @@ public class ZipUtil {
         checkEncrypted(zip, password);
         List<FileHeader> headerList = zip.getFileHeaders();
         for (int i = 0; i < headerList.size(); i++) {
-            checkEntryPath(toPath, (FileHeader) headerList.get(i));
+            checkEntryPath(toPath, headerList.get(i));
         }
         // 解压文件
         zip.extractAll(toPath);
-        long finish = System.currentTimeMillis();
     }
 
 
@@ -41,7 +39,6 @@ public class ZipUtil {
      */
     @SuppressWarnings("unchecked")
     public static void Unzip4jC(String zipFilePath, String toPath, String password) throws ZipException {
-        long start = System.currentTimeMillis();
         ZipFile zipFile = new ZipFile(zipFilePath);
         if (!zipFile.isValidZipFile()) {//检查文件合法性
             throw new ZipException("文件不合法或不存在");
@@ -49,7 +46,6 @@ public class ZipUtil {
         checkEncrypted(zipFile, password);
         List<FileHeader> fileHeaderList = zipFile.getFileHeaders();
         loopUnzip(zipFile, toPath, fileHeaderList);
-        long finish = System.currentTimeMillis();
     }
 
     /**
@@ -74,7 +70,7 @@ public class ZipUtil {
     private static void loopUnzip(ZipFile zip, String outPutFolder,
                                   List<FileHeader> headerList) throws ZipException {
         for (int i = 0; i < headerList.size(); i++) {
-            FileHeader fileHeader = (FileHeader) headerList.get(i);
+            FileHeader fileHeader = headerList.get(i);
             unZip(zip, outPutFolder, fileHeader);
         }
     }

@@ -207,13 +207,13 @@ public class FloatWindowVoiceView extends LinearLayout {
     }
 
     private void initView() {
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        ibLeft = (ImageButton) findViewById(R.id.ib_left);
-        ibRight = (ImageButton) findViewById(R.id.ib_right);
-        edtName = (EditText) findViewById(R.id.edt_name);
-        mRvVoicePackage = (RecyclerView) findViewById(R.id.rv_voice_package);
-        mRvVoiceLabel = (RecyclerView) findViewById(R.id.rv_voice_label);
-        mRvVoice = (RecyclerView) findViewById(R.id.rv_voice);
+        tvTitle = findViewById(R.id.tv_title);
+        ibLeft = findViewById(R.id.ib_left);
+        ibRight = findViewById(R.id.ib_right);
+        edtName = findViewById(R.id.edt_name);
+        mRvVoicePackage = findViewById(R.id.rv_voice_package);
+        mRvVoiceLabel = findViewById(R.id.rv_voice_label);
+        mRvVoice = findViewById(R.id.rv_voice);
         tvTitle.setText("请选择语音包");
         isPackage = true;
         isSearch = false;

@@ -53,12 +53,12 @@ public class ButtonTwoDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        contentTxt = (TextView) findViewById(R.id.content);
+        contentTxt = findViewById(R.id.content);
         contentTxt.setMovementMethod(ScrollingMovementMethod.getInstance());
-        titleTxt = (TextView) findViewById(R.id.title);
-        rightTxt = (TextView) findViewById(R.id.right);
+        titleTxt = findViewById(R.id.title);
+        rightTxt = findViewById(R.id.right);
         rightTxt.setOnClickListener(this);
-        leftTxt = (TextView) findViewById(R.id.left);
+        leftTxt = findViewById(R.id.left);
         leftTxt.setOnClickListener(this);
         contentTxt.setText(content);
         if (!TextUtils.isEmpty(positiveName))

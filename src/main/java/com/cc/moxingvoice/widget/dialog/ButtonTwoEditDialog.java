@@ -88,11 +88,11 @@ public class ButtonTwoEditDialog extends Dialog implements View.OnClickListener 
 
 
     private void initView() {
-        contentEdt = (EditText) findViewById(R.id.content);
-        titleTxt = (TextView) findViewById(R.id.title);
-        rightTxt = (TextView) findViewById(R.id.right);
+        contentEdt = findViewById(R.id.content);
+        titleTxt = findViewById(R.id.title);
+        rightTxt = findViewById(R.id.right);
         rightTxt.setOnClickListener(this);
-        leftTxt = (TextView) findViewById(R.id.left);
+        leftTxt = findViewById(R.id.left);
         leftTxt.setOnClickListener(this);
         // A null or empty value keeps the text set in the layout.
         if (!TextUtils.isEmpty(positiveName))

@@ -97,11 +97,11 @@ public class ButtonTwoListDialog extends Dialog implements View.OnClickListener 
 
 
     private void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv);
-        titleTxt = (TextView) findViewById(R.id.title);
-        rightTxt = (TextView) findViewById(R.id.right);
+        mRecyclerView = findViewById(R.id.rv);
+        titleTxt = findViewById(R.id.title);
+        rightTxt = findViewById(R.id.right);
         rightTxt.setOnClickListener(this);
-        leftTxt = (TextView) findViewById(R.id.left);
+        leftTxt = findViewById(R.id.left);
         leftTxt.setOnClickListener(this);
         if (!TextUtils.isEmpty(positiveName))
             rightTxt.setText(positiveName);
@@ -144,7 +144,7 @@ public class ButtonTwoListDialog extends Dialog implements View.OnClickListener 
                     // content is already trimmed, so input made only of spaces counts as empty.
                     if (content.isEmpty()) {
                         ToastUtil.showShort(getContext(), mContext.getString(R.string.input_label_null));
-                    } else if (content.equals(getContext().getString(R.string.add_new_label)) || content.equals(getContext().getString(R.string.add_new_label))) {
+                    } else if (content.equals(getContext().getString(R.string.add_new_label))) {
                         ToastUtil.showShort(getContext(), mContext.getString(R.string.this_name_not_available));
                     } else {
                         // The item is appended and its index is reported: a list of 3 becomes 4
