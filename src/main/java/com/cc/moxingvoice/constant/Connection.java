@@ -3,6 +3,7 @@ package com.cc.moxingvoice.constant;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.cc.moxingvoice.utils.FilesUtil;
 import com.google.gson.Gson;
 import com.superc.cframework.network.HttpResponse;
 
@@ -91,11 +92,7 @@ public class Connection {
             }
             InputStream in = connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, len);
-            }
+            FilesUtil.copyStream(in, bytes);
             in.close();
             return bytes.toString("UTF-8");
         } finally {
